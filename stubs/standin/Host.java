@@ -24,12 +24,13 @@ import javax.sql.DataSource;
 public class Host implements InitialContextFactory {
 	static Connection h2;
 	static Map<String, String> procedures = new HashMap<>();
+	static final Pattern CREATE_PROCEDURE = Pattern.compile("(?is)\\s*CREATE PROCEDURE (\\w+) (@\\w+) .*?\\sAS\\s(.*)");
 
 	public static void main(String[] args) throws Exception {
 		h2 = DriverManager.getConnection("jdbc:h2:mem:");
 		for (int i = 1; i < args.length; i++) {
 			for (String batch : Files.readString(Path.of(args[i])).split("(?im)^\\s*GO\\s*$")) {
-				Matcher m = Pattern.compile("(?is)\\s*CREATE PROCEDURE (\\w+) (@\\w+) .*?\\sAS\\s(.*)").matcher(batch);
+				Matcher m = CREATE_PROCEDURE.matcher(batch);
 				if (m.matches()) {
 					procedures.put(m.group(1), m.group(3).replace(m.group(2), "?"));
 				} else if (!batch.isBlank()) {
