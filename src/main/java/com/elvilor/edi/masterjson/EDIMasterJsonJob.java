@@ -39,9 +39,7 @@ public class EDIMasterJsonJob implements SvmJob {
 			// scrollable so the row count can be read before iterating
 			pst = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			pst.setString(1, jobparam);
-			ArrayList ar = null;
 			HashMap jobscall = new HashMap();
-			HashMap eachjobscall = new HashMap();
 			rs = pst.executeQuery();
 			// The cursor is moved to the end only to read the row count; a count of 0 means no
 			// processors run.
@@ -52,7 +50,7 @@ public class EDIMasterJsonJob implements SvmJob {
 				rs.beforeFirst();
 
 				while (rs.next()) {
-					ar = new ArrayList();
+					ArrayList ar = new ArrayList();
 					ar.add(checkNull(rs.getString("ediapiname")));
 					ar.add(checkNull(rs.getString("edispname")));
 					ar.add(checkNull(rs.getString("ediextension")));
@@ -97,9 +95,8 @@ public class EDIMasterJsonJob implements SvmJob {
 	private Connection getEDIConnection() {
 		Connection con = null;
 		try {
-			DataSource ds = null;
 			Context ctx = new InitialContext();
-			ds = (DataSource) ctx.lookup("java:/EDIDS");
+			DataSource ds = (DataSource) ctx.lookup("java:/EDIDS");
 			con = ds.getConnection();
 		} catch (Exception e) {
 			System.out.println("Exception in EDIMasterJsonJob : " + e.getMessage());
