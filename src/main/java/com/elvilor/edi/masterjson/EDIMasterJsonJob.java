@@ -65,10 +65,10 @@ public class EDIMasterJsonJob implements SvmJob {
 				ArrayList list = (ArrayList) jobscall.get(i);
 				String APIName = list.get(0).toString();
 				Context c = new InitialContext();
-				this.processor = ((IEDIJSONProcess) c.lookup(APIName));
+				processor = (IEDIJSONProcess) c.lookup(APIName);
 				// Every processor gets the same params map, and an exception from one skips all
 				// later rows.
-				this.processor.jsonProcess(params);
+				processor.jsonProcess(params);
 			}
 
 		} catch (Exception e) {
